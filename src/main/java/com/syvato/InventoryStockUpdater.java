@@ -22,7 +22,7 @@ public class InventoryStockUpdater extends GenericService {
 		MutableRepository prodcutCatalog = getProductCatalog();
 		MutableRepositoryItem productItem = (MutableRepositoryItem) prodcutCatalog
 				.getItem(getProductId());
-		RepositoryItem[] childSkus = (RepositoryItem[]) productItem
+		List<RepositoryItem> childSkus = (List<RepositoryItem>) productItem
 				.getPropertyValue("childSKUs");
 		for (RepositoryItem skuitem : childSkus) {
 
@@ -44,7 +44,7 @@ public class InventoryStockUpdater extends GenericService {
 			itemForupdate = inventoryRepos.getItemsForUpdate(skuIdsList
 					.toArray(new String[0]));
 			for (MutableRepositoryItem item : itemForupdate) {
-				item.setPropertyValue("stockLevel", 0);
+				item.setPropertyValue("stockLevel", 0L);
 				inventoryRepos.updateItem(item);
 			}
 

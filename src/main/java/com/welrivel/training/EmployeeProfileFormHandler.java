@@ -273,6 +273,7 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 		  			{
 		  				try{
 	  				td.begin(tm, 3);
+	  				preAdd(request, response);
 	  					
 	  								if(!getFormError())
 	  					  			{
@@ -282,7 +283,6 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	  					  					
 	  					  					if (isLoggingDebug())
 	  					  			  			logDebug("Employee Id: " + getId());
-	  					  					preAdd(request, response);
 	  					  					addEmployeeInfo();
 	  					  					
 	  					  				} catch (RepositoryException e) 

@@ -8,7 +8,7 @@ public class CustomProductRecommendHandler extends RecordBasedNavigationCartridg
 	@Override
 	protected ResultsListConfig wrapConfig(ContentItem contentItem) {
 		
-		return null;
+		return new ResultsListConfig(contentItem);
 	}
 
 }
