@@ -16,7 +16,7 @@ public class AgePropertyDescriptor extends GSAPropertyDescriptor {
 
 		
 		if (strDOB != null) {
-			java.text.DateFormat sdf = new java.text.SimpleDateFormat("mm/dd/yyyy");
+			java.text.DateFormat sdf = new java.text.SimpleDateFormat("MM/dd/yyyy");
 			Date dateOfBirth;
 			try {
 				dateOfBirth = sdf.parse(strDOB);
@@ -27,6 +27,10 @@ public class AgePropertyDescriptor extends GSAPropertyDescriptor {
 			        Calendar today = Calendar.getInstance();  
 			          
 			        age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);  
+			        dob.add(Calendar.YEAR, age);
+			        if (today.before(dob)) {
+			        	age--;
+			        }
 			        System.out.println("Age ::"+age);
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -44,7 +44,7 @@ public class InventoryStockUpdater extends GenericService {
 			itemForupdate = inventoryRepos.getItemsForUpdate(skuIdsList
 					.toArray(new String[0]));
 			for (MutableRepositoryItem item : itemForupdate) {
-				item.setPropertyValue("stockLevel", 0L);
+				item.setPropertyValue("stockLevel", getInstockCount() == null ? 0L : Long.valueOf(getInstockCount()));
 				inventoryRepos.updateItem(item);
 			}
 

@@ -52,12 +52,15 @@ public class InventoryTest {
 	}
 
 	@Test
-	public void clearingStockZeroesEverySkusInventory() throws Exception {
+	public void clearingStockZeroesEverySkusInventoryOrSetsTheInstockCount() throws Exception {
 		InventoryStockUpdater updater = new InventoryStockUpdater();
 		updater.setProductCatalog(mCatalog);
 		updater.setInventoryRepository(mInventory);
 		updater.setProductId(mProduct.getRepositoryId());
 		updater.updateInStockInventory();
 		assertEquals(0, indexedStock());
+		updater.setInstockCount("5");
+		updater.updateInStockInventory();
+		assertEquals(10, indexedStock());
 	}
 }

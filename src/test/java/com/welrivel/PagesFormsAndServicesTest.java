@@ -23,6 +23,7 @@ import com.welrivel.training.RepositoryData;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -138,17 +139,22 @@ public class PagesFormsAndServicesTest {
 	}
 
 	@Test
-	public void repositoryDataNamesEmp02ThenEachUserStartingWithB() throws Exception {
-		mForm.handleAdd(mRequest, mResponse);
+	public void repositoryDataRendersEmp02ThenEachUserStartingWithB() throws Exception {
+		List<String> names = new ArrayList<String>();
+		mRequest.setParameter("output", new DynamoServlet() {
+			@Override
+			public void service(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse) {
+				names.add(pRequest.getParameter("EmployeeName"));
+			}
+		});
 		RepositoryData data = new RepositoryData();
 		data.setProfileRepository(mProfiles);
 		data.service(mRequest, mResponse);
-		assertEquals("Jordan", mRequest.getParameter("EmployeeName"));
+		mForm.handleAdd(mRequest, mResponse);
 		addUser("bob");
 		addUser("alice");
 		data.service(mRequest, mResponse);
-		assertEquals("bob", mRequest.getParameter("EmployeeName"));
-		assertEquals(Arrays.asList("output null=null", "output null=null"), mRendered);
+		assertEquals(Arrays.asList(null, "Jordan", "bob"), names);
 	}
 
 	@Test
@@ -174,6 +180,7 @@ public class PagesFormsAndServicesTest {
 	public void addStoresTheEmployeeWithEveryField() throws Exception {
 		mForm.handleAdd(mRequest, mResponse);
 		assertEquals("FormSubmitted.jsp", mResponse.getRedirect());
+		assertNull(mForm.getTransactionManager().getTransaction());
 		assertEquals(Arrays.asList("secret", "Jordan", "1 Quay Street", "Lyon", "0102030405", "05/17/1990"),
 				emp02("empPassword", "empName", "empAddress", "empCity", "empPhoneNo", "dob"));
 	}
@@ -193,6 +200,7 @@ public class PagesFormsAndServicesTest {
 	@Test
 	public void addedAccountsAreStoredAmongTheEmployeesAccounts() throws Exception {
 		mForm.handleAdd(mRequest, mResponse);
+		((MutableRepositoryItem) employee("emp02")).setPropertyValue("accounts", null);
 		mForm.setAccount_id("acc311");
 		mForm.handleAddAccount(mRequest, mResponse);
 		assertEquals("FormSubmission.jsp", mResponse.getRedirect());
@@ -205,6 +213,17 @@ public class PagesFormsAndServicesTest {
 		}
 		assertEquals(new HashSet<Object>(Arrays.asList("acc311", "acc313")), accountIds);
 		assertEquals(2, mProfiles.getView("account").getItems().size());
+	}
+
+	@Test
+	public void anUnknownIdAddsNoAccountAndUpdatesNothing() throws Exception {
+		EmployeeProfileFormHandler form = form("emp99", null);
+		form.handleAddAccount(mRequest, mResponse);
+		assertEquals("EmployeeAccountDetails.jsp", mResponse.getRedirect());
+		form.handleAddToExistingAccount(mRequest, mResponse);
+		form.handleUpdate(mRequest, mResponse);
+		assertEquals("EmployeeDetailsForm.jsp", mResponse.getRedirect());
+		assertEquals(0, mProfiles.getView("account").getItems().size());
 	}
 
 	@Test
@@ -227,9 +246,13 @@ public class PagesFormsAndServicesTest {
 	}
 
 	@Test
-	public void ageComesFromTheDobsYearAndUserPropertyIsZero() throws Exception {
+	public void ageCountsOnlyBirthdaysPastAndUserPropertyIsZero() throws Exception {
+		Calendar dob = Calendar.getInstance();
+		dob.add(Calendar.DATE, 1);
+		dob.add(Calendar.YEAR, -20);
+		mForm.setDateOfBirth(new SimpleDateFormat("MM/dd/yyyy").format(dob.getTime()));
 		mForm.handleAdd(mRequest, mResponse);
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1990, employee("emp02").getPropertyValue("age"));
+		assertEquals(19, employee("emp02").getPropertyValue("age"));
 		assertEquals(0, mProfiles.createItem("employee").getPropertyValue("age"));
 		assertEquals(0, addUser("bob").getPropertyValue("userProperty"));
 	}

@@ -85,7 +85,7 @@ public class InventoryAccessor extends PropertyAccessorImpl {
 			}
 		} 
 		catch (RepositoryException e) {
-			if(isLoggingDebug()){logDebug("The following exception occurred" + e.getMessage());}
+			if(isLoggingError()){logError(e);}
 			
 		}
 		return inventoryItem;

@@ -20,7 +20,7 @@ public void setEnable(boolean enable) {
 		PropertyConstraint constraint = FilterUtils.constraint("product.stockLevel", "0");
 		System.out.println("FilterUtils.not(propertyConstraints)"+FilterUtils.not(constraint));
 		new PropertyConstraint("product.stockLevel","0");
-		return FilterUtils.constraint("product.stockLevel", "0").toString();
+		return FilterUtils.not(constraint);
 			}
 		return filterString;
 	}

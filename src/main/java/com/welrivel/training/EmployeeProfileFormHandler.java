@@ -17,6 +17,7 @@ import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.servlet.ServletException;
@@ -185,7 +186,7 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			  		  	doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
 			  		}
 				  } catch (RepositoryException e) {
-		              
+		              doFormError(getAbsoluteName() + ".id", "repositoryError", e.getMessage());
 			}
 			  }
 	
@@ -291,10 +292,11 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	  					  					{
 	  					  						logError(e);
 	  					  					} 
+	  					  					doFormError(getAbsoluteName() + ".id", "repositoryError", e.getMessage());
 	  					  					tm.rollback();
 	  					  				}
 	  					  			}
-	  			
+	  				td.end();
 		  				}catch(TransactionDemarcationException e){
 		  					if(isLoggingError()){
 	  			 			      logError(e);
@@ -313,6 +315,10 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			  	   		GSARepository profileRepository2 = getProfileRepository();
 			    		RepositoryItem employeeItem = profileRepository2.getItem(getId(), "employee");
 			    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository2.getItem(getId(),"employee");
+			    		if (employeeItem == null) {
+			    			doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
+			    			return;
+			    		}
 			    		MutableRepositoryItem accountItem = getProfileRepository().createItem("account");
 			    		
 			    		accountItem.setPropertyValue("account_id",getAccount_id());
@@ -334,16 +340,18 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			    			logDebug("");
 			    		}
 			    		  		
-			    		if (accounts != null || !accounts.isEmpty()) 
+			    		if (accounts == null) 
 			    		{
-			    			accounts.add(accountItem);
+			    			accounts = new HashSet();
 			    		} 
+			    		accounts.add(accountItem);
 			    	 		
 			    		  	mutableprofileItem.setPropertyValue("accounts",accounts);
 			    		  	profileRepository.updateItem(mutableprofileItem);
 			    	 
 			    	  } catch (RepositoryException e1) {
 			    		  e1.printStackTrace();
+			    		  doFormError(getAbsoluteName() + ".id", "repositoryError", e1.getMessage());
 			    		}
 			  	}
 	
@@ -365,6 +373,10 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	  	   		GSARepository profileRepository2 = getProfileRepository();
 	    		RepositoryItem employeeItem = profileRepository2.getItem(getId(), "employee");
 	    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository2.getItem(getId(),"employee");
+	    		if (employeeItem == null) {
+	    			doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
+	    			return;
+	    		}
 	    		MutableRepositoryItem accountItem = getProfileRepository().createItem("account");
 	    		
 	    		accountItem.setPropertyValue("account_id",getAccount_id());
@@ -382,16 +394,18 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	    			logDebug("");
 	    		}
 	    		  		
-	    		if (accounts != null || !accounts.isEmpty()) 
+	    		if (accounts == null) 
 	    		{
-	    			accounts.add(accountItem);
+	    			accounts = new HashSet();
 	    		} 
+	    		accounts.add(accountItem);
 	    	 		
 	    		  	mutableprofileItem.setPropertyValue("accounts",accounts);
 	    		  	profileRepository.updateItem(mutableprofileItem);
 	    	 
 	    	  } catch (RepositoryException e1) {
 	    		  e1.printStackTrace();
+	    		  doFormError(getAbsoluteName() + ".id", "repositoryError", e1.getMessage());
 	    		}
 	  	}
 	
@@ -408,7 +422,10 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			  	try {
 			  		
 			  		RepositoryItem repositoryItem = getProfileRepository().getItem(getId(),"employee");
-			  		
+			  		if (repositoryItem == null) {
+			  			doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
+			  			return;
+			  		}
 			  		MutableRepository rep = (MutableRepository) repositoryItem.getRepository();
 					MutableRepositoryItem nri = rep.getItemForUpdate(repositoryItem.getRepositoryId(), repositoryItem.getItemDescriptor().getItemDescriptorName());
 					nri.setPropertyValue("empPassword", getEmpPassword());
@@ -417,7 +434,7 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 					rep.updateItem(nri);
 					
 			  	} catch (RepositoryException e) {
-		   
+		   	doFormError(getAbsoluteName() + ".id", "repositoryError", e.getMessage());
 		    	} 
 		  	}
 	

@@ -38,7 +38,8 @@ public class RepositoryData extends DynamoServlet {
 			
 			
 			
-			pRequest.setParameter("EmployeeName", item.getPropertyValue("empName"));
+			pRequest.setParameter("EmployeeName", item == null ? null : item.getPropertyValue("empName"));
+			pRequest.serviceLocalParameter("output", pRequest, pResponse);
 			RepositoryView rv=profileRepository.getView("user");
 			RqlStatement rql=RqlStatement.parseRqlStatement("firstName STARTS WITH ?0");
 			Object params[] = new Object[1];
@@ -52,15 +53,14 @@ public class RepositoryData extends DynamoServlet {
 					
 					logDebug((String)repositoryItem.getPropertyValue("firstName"));
 					pRequest.setParameter("EmployeeName", repositoryItem.getPropertyValue("firstName"));
+					pRequest.serviceLocalParameter("output", pRequest, pResponse);
 					
 					
 				}
 			}
 			
-			pRequest.serviceLocalParameter("output", pRequest, pResponse);
-		
 		} catch (RepositoryException e) {
-
+			logError(e);
 			
 		}
 	}

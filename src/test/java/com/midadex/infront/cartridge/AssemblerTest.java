@@ -66,10 +66,10 @@ public class AssemblerTest {
 	}
 
 	@Test
-	public void recordFilterKeepsOutOfStockOnlyWhenEnabled() {
+	public void recordFilterExcludesOutOfStockOnlyWhenEnabled() {
 		InventoryRecordFilter filter = new InventoryRecordFilter();
 		assertEquals("", filter.buildRecordFilter());
 		filter.setEnable(true);
-		assertEquals("product.stockLevel:0", filter.buildRecordFilter());
+		assertEquals("NOT(product.stockLevel:0)", filter.buildRecordFilter());
 	}
 }
