@@ -7,8 +7,6 @@ public interface Repository {
 
 	RepositoryItem getItem(String pId, String pDescriptorName) throws RepositoryException;
 
-	RepositoryItem[] getItems(String[] pIds, String pDescriptorName) throws RepositoryException;
-
 	RepositoryView getView(String pDescriptorName) throws RepositoryException;
 
 	RepositoryItemDescriptor getItemDescriptor(String pDescriptorName) throws RepositoryException;

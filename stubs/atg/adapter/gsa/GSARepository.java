@@ -76,14 +76,6 @@ public class GSARepository extends GenericService implements MutableRepository {
 		return getItemDescriptor(pDescriptorName).getItems().get(pId);
 	}
 
-	public RepositoryItem[] getItems(String[] pIds, String pDescriptorName) throws RepositoryException {
-		RepositoryItem[] items = new RepositoryItem[pIds.length];
-		for (int i = 0; i < pIds.length; i++) {
-			items[i] = getItem(pIds[i], pDescriptorName);
-		}
-		return items;
-	}
-
 	public RepositoryView getView(String pDescriptorName) throws RepositoryException {
 		return getItemDescriptor(pDescriptorName).getRepositoryView();
 	}

@@ -18,8 +18,6 @@ public void setEnable(boolean enable) {
 		String filterString = "";
 		if(isEnable()){
 		PropertyConstraint constraint = FilterUtils.constraint("product.stockLevel", "0");
-		System.out.println("FilterUtils.not(propertyConstraints)"+FilterUtils.not(constraint));
-		new PropertyConstraint("product.stockLevel","0");
 		return FilterUtils.not(constraint);
 			}
 		return filterString;

@@ -33,11 +33,6 @@ public class RepositoryData extends DynamoServlet {
 			
 			
 			
-			String[] accountIdArr = {"acc311","acc313"};
-			profileRepository.getItems(accountIdArr,"employee");
-			
-			
-			
 			pRequest.setParameter("EmployeeName", item == null ? null : item.getPropertyValue("empName"));
 			pRequest.serviceLocalParameter("output", pRequest, pResponse);
 			RepositoryView rv=profileRepository.getView("user");
