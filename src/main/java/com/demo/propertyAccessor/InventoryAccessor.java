@@ -1,8 +1,6 @@
 package com.demo.propertyAccessor;
 
 import atg.repository.MutableRepository;
-import atg.repository.MutableRepositoryItem;
-import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
@@ -34,12 +32,12 @@ public class InventoryAccessor extends PropertyAccessorImpl {
 	protected Integer getTextOrMetaPropertyValue(Context pContext,
 			RepositoryItem pItem, String pPropName, PropertyTypeEnum pPropType) {
 		//adding inventory level of subitems
-		MutableRepositoryItem inventory = null;
+		RepositoryItem inventory = null;
 		List<RepositoryItem> subSkuItems = (List<RepositoryItem>) pItem.getPropertyValue(CHILD_SKUS);
 		Long inventoryLevels = new Long(0);
 		
 		for(RepositoryItem skuItem: subSkuItems){
-			inventory = (MutableRepositoryItem) getInventoryItem(skuItem.getRepositoryId());
+			inventory = getInventoryItem(skuItem.getRepositoryId());
 			if(inventory!=null){
 				inventoryLevels=inventoryLevels+(Long)inventory.getPropertyValue("stockLevel");
 			}
@@ -73,8 +71,8 @@ public class InventoryAccessor extends PropertyAccessorImpl {
 			if(isLoggingDebug()){logDebug("The value of prodId is " + pProductId);}
 			Object params[];
 			params = new Object[1];
-			params[0] = new String (pProductId);
-			RepositoryView repositoryView=((Repository)getRepository()).getItemDescriptor(INVENTORY).getRepositoryView();
+			params[0] = pProductId;
+			RepositoryView repositoryView=getRepository().getItemDescriptor(INVENTORY).getRepositoryView();
 			RqlStatement rs=RqlStatement.parseRqlStatement("catalogRefId = ?0");
 			RepositoryItem[] resultSet=rs.executeQuery(repositoryView, params);
 

@@ -17,8 +17,7 @@ public class ProcTestPipelineLink extends SavedProperties implements PipelinePro
 
 	@Override
 	public int[] getRetCodes() {
-		int[] arr =new int[] {1};
-		return arr;
+		return new int[] {1};
 	}
 
 }

@@ -219,7 +219,7 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			RepositoryView rv=m.getView("user");
 			RqlStatement rql=RqlStatement.parseRqlStatement("firstName STARTS WITH ?0");
 			Object params[] = new Object[1];
-			params[0] = new String("b");
+			params[0] = "b";
 			RepositoryItem[] items=rql.executeQuery(rv, params);
 			if(items==null){
 				logDebug("no items were found");
@@ -312,9 +312,8 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			 	
 			  	try {
 			  	    	
-			  	   		GSARepository profileRepository2 = getProfileRepository();
-			    		RepositoryItem employeeItem = profileRepository2.getItem(getId(), "employee");
-			    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository2.getItem(getId(),"employee");
+			    		RepositoryItem employeeItem = profileRepository.getItem(getId(), "employee");
+			    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository.getItem(getId(),"employee");
 			    		if (employeeItem == null) {
 			    			doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
 			    			return;
@@ -370,9 +369,8 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	 	
 	  	try {
 	  	    	
-	  	   		GSARepository profileRepository2 = getProfileRepository();
-	    		RepositoryItem employeeItem = profileRepository2.getItem(getId(), "employee");
-	    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository2.getItem(getId(),"employee");
+	    		RepositoryItem employeeItem = profileRepository.getItem(getId(), "employee");
+	    		MutableRepositoryItem mutableprofileItem = (MutableRepositoryItem) profileRepository.getItem(getId(),"employee");
 	    		if (employeeItem == null) {
 	    			doFormError(getAbsoluteName() + ".id", "missMatchRequiredId", "You must specify a registered Employee ID");
 	    			return;

@@ -38,7 +38,7 @@ public class RepositoryData extends DynamoServlet {
 			RepositoryView rv=profileRepository.getView("user");
 			RqlStatement rql=RqlStatement.parseRqlStatement("firstName STARTS WITH ?0");
 			Object params[] = new Object[1];
-			params[0] = new String("b");
+			params[0] = "b";
 			RepositoryItem[] itemRQL=rql.executeQuery(rv, params);
 			if(itemRQL==null){
 				logDebug("no items were found");

@@ -37,7 +37,7 @@ public class CustomRefinementMenuHandler extends StoreRefinementMenuHandler {
 				List<Refinement> newRefinements = new ArrayList<Refinement>(
 						refinements.size());
 
-				if (((String) menu.get("dimensionName"))
+				if (menu.get("dimensionName")
 						.equals(getColorDimensionName())) {
 
 					for (Refinement refinement : refinements) {
