@@ -19,8 +19,8 @@ public class InventoryStockUpdater extends GenericService {
 	private MutableRepository mProductCatalog;
 
 	public void updateInStockInventory() throws RepositoryException {
-		MutableRepository prodcutCatalog = getProductCatalog();
-		MutableRepositoryItem productItem = (MutableRepositoryItem) prodcutCatalog
+		MutableRepository productCatalog = getProductCatalog();
+		MutableRepositoryItem productItem = (MutableRepositoryItem) productCatalog
 				.getItem(getProductId());
 		List<RepositoryItem> childSkus = (List<RepositoryItem>) productItem
 				.getPropertyValue("childSKUs");
@@ -29,7 +29,7 @@ public class InventoryStockUpdater extends GenericService {
 			RepositoryView view = mInventoryRepository.getView("inventory");
 			RqlStatement query = RqlStatement
 					.parseRqlStatement("catalogRefId = ?0");
-			MutableRepositoryItem[] itemForupdate;
+			MutableRepositoryItem[] itemsForUpdate;
 			Object params[] = new Object[1];
 			params[0] = skuitem.getRepositoryId();
 			RepositoryItem[] items = query.executeQuery(view, params);
@@ -41,9 +41,9 @@ public class InventoryStockUpdater extends GenericService {
 					skuIdsList.add(item.getRepositoryId());
 				}
 			}
-			itemForupdate = inventoryRepos.getItemsForUpdate(skuIdsList
+			itemsForUpdate = inventoryRepos.getItemsForUpdate(skuIdsList
 					.toArray(new String[0]));
-			for (MutableRepositoryItem item : itemForupdate) {
+			for (MutableRepositoryItem item : itemsForUpdate) {
 				item.setPropertyValue("stockLevel", getInstockCount() == null ? 0L : Long.valueOf(getInstockCount()));
 				inventoryRepos.updateItem(item);
 			}

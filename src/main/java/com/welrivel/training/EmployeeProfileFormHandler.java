@@ -38,9 +38,9 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 	private String mAccountBalance;
 	private String mDateOfBirth;
 	
-	public void setProfileRepository(GSARepository mProfileRepository) 
+	public void setProfileRepository(GSARepository pProfileRepository) 
 	{
-		this.mProfileRepository=mProfileRepository;
+		this.mProfileRepository=pProfileRepository;
 	}
 	
 	public GSARepository getProfileRepository()
@@ -48,8 +48,8 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 		return  mProfileRepository;
 	}
 	
-	public void setId(String mId){
-		this.mId = mId;
+	public void setId(String pId){
+		this.mId = pId;
 	}
 	
 	public String getId() {
@@ -60,40 +60,40 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 		return mAccount_id;
 	}
 	
-	public void setAccount_id(String mAccId) {
-		this.mAccount_id = mAccId;
+	public void setAccount_id(String pAccountId) {
+		this.mAccount_id = pAccountId;
 	}
 	
 	public String getBankName() {
 		return mBankName;
 	}
 	
-	public void setBankName(String mBankName) {
-		this.mBankName = mBankName;
+	public void setBankName(String pBankName) {
+		this.mBankName = pBankName;
 	}
 	
 	public String getAccountBalance() {
 		return mAccountBalance;
 	}
 	
-	public void setAccountBalance(String mAccBal) {
-		this.mAccountBalance = mAccBal;
+	public void setAccountBalance(String pAccountBalance) {
+		this.mAccountBalance = pAccountBalance;
 	}
 
 	public Set getAccounts(){
 		return mAccounts;
 	}
 	
-	public void setAccounts(Set mAccounts){
-		this.mAccounts = mAccounts;
+	public void setAccounts(Set pAccounts){
+		this.mAccounts = pAccounts;
 	}
 	
 	public String getEmpPassword(){
 		return mEmpPassword;
 	}
 	
-	public void setEmpPassword(String EmpPass) {
-		this.mEmpPassword = EmpPass;
+	public void setEmpPassword(String pEmpPassword) {
+		this.mEmpPassword = pEmpPassword;
 	}
 	
 	public String getEmpName() {
@@ -108,24 +108,24 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 		return mEmpAddress;
 	}
 	
-	public void setEmpAddress(String mEmpAdd) {
-		this.mEmpAddress = mEmpAdd;
+	public void setEmpAddress(String pEmpAddress) {
+		this.mEmpAddress = pEmpAddress;
 	}
 	
 	public String getEmpCity() {
 		return mEmpCity;
 	}
 	
-	public void setEmpCity(String mEmpCity) {
-		this.mEmpCity = mEmpCity;
+	public void setEmpCity(String pEmpCity) {
+		this.mEmpCity = pEmpCity;
 	}
 	
 	public String getEmpPhoneNo() {
 		return mEmpPhoneNo;
 	}
 	
-	public void setEmpPhoneNo(String mPhoneNo) {
-		this.mEmpPhoneNo = mPhoneNo;
+	public void setEmpPhoneNo(String pEmpPhoneNo) {
+		this.mEmpPhoneNo = pEmpPhoneNo;
 	}
 	
 	public void preProceed(DynamoHttpServletRequest request,DynamoHttpServletResponse response)
@@ -208,15 +208,15 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			  		 {
 			  			if (isLoggingDebug())
 			  			    logDebug("Employee Id: " + getId());
-			  			DisplayData();
+			  			displayData();
 	  			  		
 			  			  return checkFormRedirect("FormSubmission.jsp", "Form.jsp", request, response);
 			  		 }
 	
-	void DisplayData() {
+	void displayData() {
 		try {
-			MutableRepository m=(MutableRepository)ServletUtil.getCurrentRequest().resolveName("/atg/userprofiling/ProfileAdapterRepository");
-			RepositoryView rv=m.getView("user");
+			MutableRepository profileAdapterRepository=(MutableRepository)ServletUtil.getCurrentRequest().resolveName("/atg/userprofiling/ProfileAdapterRepository");
+			RepositoryView rv=profileAdapterRepository.getView("user");
 			RqlStatement rql=RqlStatement.parseRqlStatement("firstName STARTS WITH ?0");
 			Object params[] = new Object[1];
 			params[0] = "b";
@@ -425,11 +425,11 @@ public class EmployeeProfileFormHandler extends GenericFormHandler {
 			  			return;
 			  		}
 			  		MutableRepository rep = (MutableRepository) repositoryItem.getRepository();
-					MutableRepositoryItem nri = rep.getItemForUpdate(repositoryItem.getRepositoryId(), repositoryItem.getItemDescriptor().getItemDescriptorName());
-					nri.setPropertyValue("empPassword", getEmpPassword());
-					nri.setPropertyValue("empName", getEmpName());
-					nri.setPropertyValue("empAddress", getEmpAddress());
-					rep.updateItem(nri);
+					MutableRepositoryItem itemForUpdate = rep.getItemForUpdate(repositoryItem.getRepositoryId(), repositoryItem.getItemDescriptor().getItemDescriptorName());
+					itemForUpdate.setPropertyValue("empPassword", getEmpPassword());
+					itemForUpdate.setPropertyValue("empName", getEmpName());
+					itemForUpdate.setPropertyValue("empAddress", getEmpAddress());
+					rep.updateItem(itemForUpdate);
 					
 			  	} catch (RepositoryException e) {
 		   	doFormError(getAbsoluteName() + ".id", "repositoryError", e.getMessage());

@@ -39,12 +39,12 @@ public class RepositoryData extends DynamoServlet {
 			RqlStatement rql=RqlStatement.parseRqlStatement("firstName STARTS WITH ?0");
 			Object params[] = new Object[1];
 			params[0] = "b";
-			RepositoryItem[] itemRQL=rql.executeQuery(rv, params);
-			if(itemRQL==null){
+			RepositoryItem[] items=rql.executeQuery(rv, params);
+			if(items==null){
 				logDebug("no items were found");
 			}else {
-				for(int i=0;i<itemRQL.length;i++ ){
-					 RepositoryItem repositoryItem = itemRQL[i];
+				for(int i=0;i<items.length;i++ ){
+					 RepositoryItem repositoryItem = items[i];
 					
 					logDebug((String)repositoryItem.getPropertyValue("firstName"));
 					pRequest.setParameter("EmployeeName", repositoryItem.getPropertyValue("firstName"));
