@@ -81,13 +81,13 @@ public class StoreExample {
 			request.setParameter(oparam, new Oparam(oparam));
 		}
 
-		// J1, J3: the Assembler's cartridges
+		// the Assembler's cartridges
 		BasicContentItem cartridge = new BasicContentItem();
 		cartridge.put("title", "Our picks");
-		System.out.println("J1 hello: " + new HelloWorldCartridgeHandler().process(cartridge));
-		System.out.println("J3 recommendations: " + new CustomProductRecommendHandler().process(cartridge));
+		System.out.println("hello: " + new HelloWorldCartridgeHandler().process(cartridge));
+		System.out.println("recommendations: " + new CustomProductRecommendHandler().process(cartridge));
 
-		// J2: the colour menu, on the colour dimension and on another
+		// the colour menu, on the colour dimension and on another
 		CustomRefinementMenuHandler menuHandler = new CustomRefinementMenuHandler();
 		menuHandler.setColorDimensionName("product.color");
 		for (String dimension : new String[] {"product.color", "product.size"}) {
@@ -97,17 +97,17 @@ public class StoreExample {
 			Refinement navy = new Refinement();
 			navy.setLabel("Navy");
 			config.put("refinements", new ArrayList<Refinement>(Arrays.asList(navy)));
-			System.out.println("J2 " + dimension + ": " + menuHandler.process(config).getRefinements().get(0).getLabel());
+			System.out.println("colour menu " + dimension + ": " + menuHandler.process(config).getRefinements().get(0).getLabel());
 		}
 
-		// J4: the record filter, enabled and disabled
+		// the record filter, enabled and disabled
 		InventoryRecordFilter recordFilter = new InventoryRecordFilter();
 		recordFilter.setEnable(true);
-		System.out.println("J4 enabled: '" + recordFilter.buildRecordFilter() + "'");
+		System.out.println("record filter enabled: '" + recordFilter.buildRecordFilter() + "'");
 		recordFilter.setEnable(false);
-		System.out.println("J4 disabled: '" + recordFilter.buildRecordFilter() + "'");
+		System.out.println("record filter disabled: '" + recordFilter.buildRecordFilter() + "'");
 
-		// J5, J6: a product with three SKUs, the last with no inventory
+		// a product with three SKUs, the last with no inventory
 		MutableRepositoryItem product = catalog.createItem("product");
 		List<RepositoryItem> skus = new ArrayList<RepositoryItem>();
 		for (Long stockLevel : new Long[] {3L, 4L, null}) {
@@ -125,15 +125,15 @@ public class StoreExample {
 		catalog.addItem(product);
 		InventoryAccessor accessor = new InventoryAccessor();
 		accessor.setRepository(inventory);
-		System.out.println("J5 indexed stock of " + product + ": " + accessor.getPropertyValue(new Context(), product, "stockLevel", null));
+		System.out.println("indexed stock of " + product + ": " + accessor.getPropertyValue(new Context(), product, "stockLevel", null));
 		InventoryStockUpdater updater = new InventoryStockUpdater();
 		updater.setProductCatalog(catalog);
 		updater.setInventoryRepository(inventory);
 		updater.setProductId(product.getRepositoryId());
 		updater.updateInStockInventory();
-		System.out.println("J6 indexed stock after clearing: " + accessor.getPropertyValue(new Context(), product, "stockLevel", null));
+		System.out.println("indexed stock after clearing: " + accessor.getPropertyValue(new Context(), product, "stockLevel", null));
 
-		// J7: the URL encoding droplet on no map, an empty map, a map and an empty url
+		// the URL encoding droplet on no map, an empty map, a map and an empty url
 		UrlEncodeDroplet urlEncoder = new UrlEncodeDroplet();
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		map.put("q", "red shoes");
@@ -141,18 +141,18 @@ public class StoreExample {
 		request.setParameter("url", "/store/search?q=red shoes");
 		for (Object pageMap : new Object[] {null, new HashMap<String, String>(), map}) {
 			request.setParameter("map", pageMap);
-			System.out.println("J7 map " + pageMap + ":");
+			System.out.println("map " + pageMap + ":");
 			urlEncoder.service(request, response);
 		}
-		System.out.println("J7 EncodedURL: " + request.getParameter("EncodedURL"));
+		System.out.println("EncodedURL: " + request.getParameter("EncodedURL"));
 		request.setParameter("url", "");
 		try {
 			urlEncoder.service(request, response);
 		} catch (IllegalArgumentException e) {
-			System.out.println("J7 empty url: " + e.getMessage());
+			System.out.println("empty url: " + e.getMessage());
 		}
 
-		// J9 to J16: the employee forms, then mistakes on fresh handlers: an empty id, an unknown id, missing fields
+		// the employee forms, then mistakes on fresh handlers: an empty id, an unknown id, missing fields
 		EmployeeProfileFormHandler form = new EmployeeProfileFormHandler();
 		form.setAbsoluteName("/welrivel/training/EmployeeProfileFormHandler");
 		form.setProfileRepository(profiles);
@@ -166,31 +166,31 @@ public class StoreExample {
 		form.setDateOfBirth("05/17/1990");
 		form.handleAdd(request, response);
 		RepositoryItem employee = profiles.getItem("emp02", "employee");
-		System.out.println("J10 register: " + response.getRedirect() + ", stored " + employee + " of " + employee.getPropertyValue("empCity"));
+		System.out.println("register: " + response.getRedirect() + ", stored " + employee + " of " + employee.getPropertyValue("empCity"));
 		form.handleProceed(request, response);
-		System.out.println("J9 proceed emp02: " + response.getRedirect() + ", " + form.getEmpName());
+		System.out.println("proceed emp02: " + response.getRedirect() + ", " + form.getEmpName());
 		form.setAccount_id("acc311");
 		form.setBankName("Banque Lyon");
 		form.setAccountBalance("250");
 		form.handleAddAccount(request, response);
-		System.out.println("J11 add account: " + response.getRedirect() + ", accounts " + employee.getPropertyValue("accounts"));
+		System.out.println("add account: " + response.getRedirect() + ", accounts " + employee.getPropertyValue("accounts"));
 		form.setAccount_id("acc313");
 		form.handleAddToExistingAccount(request, response);
-		System.out.println("J12 add to existing: " + response.getRedirect() + ", accounts " + employee.getPropertyValue("accounts"));
+		System.out.println("add to existing: " + response.getRedirect() + ", accounts " + employee.getPropertyValue("accounts"));
 		form.setEmpName("Jordan B.");
 		form.setEmpPassword("secret2");
 		form.setEmpAddress("2 Quay Street");
 		form.handleUpdate(request, response);
-		System.out.println("J13 update: " + employee.getPropertyValue("empName") + ", " + employee.getPropertyValue("empAddress"));
-		System.out.println("J15 age: " + employee.getPropertyValue("age"));
+		System.out.println("update: " + employee.getPropertyValue("empName") + ", " + employee.getPropertyValue("empAddress"));
+		System.out.println("age: " + employee.getPropertyValue("age"));
 		MutableRepositoryItem user = null;
 		for (String firstName : new String[] {"bob", "alice", "bella"}) {
 			user = profiles.createItem("user");
 			user.setPropertyValue("firstName", firstName);
 			profiles.addItem(user);
 		}
-		System.out.println("J16 user property: " + user.getPropertyValue("userProperty"));
-		System.out.println("J14 display data:");
+		System.out.println("user property: " + user.getPropertyValue("userProperty"));
+		System.out.println("display data:");
 		form.handleDisplayData(request, response);
 		for (String id : new String[] {"", "emp99", "emp03"}) {
 			EmployeeProfileFormHandler mistaken = new EmployeeProfileFormHandler();
@@ -203,19 +203,19 @@ public class StoreExample {
 			} else {
 				mistaken.handleProceed(request, response);
 			}
-			System.out.println("J9/J10 mistaken '" + id + "': " + response.getRedirect() + ", stored " + profiles.getItem(id, "employee"));
+			System.out.println("mistaken '" + id + "': " + response.getRedirect() + ", stored " + profiles.getItem(id, "employee"));
 		}
 
-		// J8: the repository data droplet
+		// the repository data droplet
 		RepositoryData repositoryData = new RepositoryData();
 		repositoryData.setAbsoluteName("/welrivel/training/RepositoryData");
 		repositoryData.setProfileRepository(profiles);
 		DynamoHttpServletRequest dataPage = new DynamoHttpServletRequest();
 		dataPage.setParameter("output", new Oparam("output"));
-		System.out.println("J8 repository data:");
+		System.out.println("repository data:");
 		repositoryData.service(dataPage, response);
 
-		// J17, J18: the pipeline link and the services' debug lines
+		// the pipeline link and the services' debug lines
 		TEST test = new TEST();
 		test.setAbsoluteName("/test/TEST");
 		test.setLoggingDebug(true);
@@ -227,11 +227,11 @@ public class StoreExample {
 		ProcTestPipelineLink pipelineLink = new ProcTestPipelineLink();
 		pipelineLink.setAbsoluteName("/atg/commerce/order/processor/ProcTestPipelineLink");
 		pipelineLink.setLoggingDebug(true);
-		System.out.println("J17 pipeline link: " + pipelineLink.runProcess(null, null) + " of " + Arrays.toString(pipelineLink.getRetCodes()));
+		System.out.println("pipeline link: " + pipelineLink.runProcess(null, null) + " of " + Arrays.toString(pipelineLink.getRetCodes()));
 
-		// J19: the cities service
+		// the cities service
 		Cities cities = new Cities();
 		cities.setListOfCities("Lyon,Paris,Nantes");
-		System.out.println("J19 cities: " + cities.getListOfCities());
+		System.out.println("cities: " + cities.getListOfCities());
 	}
 }
